@@ -1,0 +1,54 @@
+package com.LorraVik;
+
+public class WorkerInfo {
+
+
+    private String name;
+    private String village;
+    private String vidhansabha;
+    private String district;
+    private String phoneno;
+    private String whatsapp;
+    private String category;
+
+
+    public WorkerInfo(String name,String village,String vidhansabha,String district,String phoneno,String whatsapp,String category)
+    {
+        this.name=name;
+        this.village=village;
+        this.vidhansabha=vidhansabha;
+        this.district=district;
+        this.phoneno=phoneno;
+        this.whatsapp=whatsapp;
+        this.category=category;
+    }
+
+
+    public String getName() {
+        return name;
+    }
+
+    public String getVillage() {
+        return village;
+    }
+
+    public String getVidhanSabha() {
+        return vidhansabha;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getPhoneno() {
+        return phoneno;
+    }
+
+    public String getWhatsapp() {
+        return whatsapp;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+}
