@@ -1,0 +1,4 @@
+package com.LorraVik;
+
+public class validCheck {
+}
