@@ -38,6 +38,7 @@ public class Login_Activity extends AppCompatActivity {
     TextView tv;
     SharedPreferences sharedPreferences;
     String username;
+    String distt, category;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +52,8 @@ public class Login_Activity extends AppCompatActivity {
            username=(sharedPreferences.getString("username",null));
             Intent getMainIntent = new Intent(Login_Activity.this, MainActivity.class);
             ((Global) this.getApplication()).setUsername(username);
+            ((Global) this.getApplication()).setDistt(sharedPreferences.getString("Disst",null));
+            ((Global) this.getApplication()).setCategory(sharedPreferences.getString("Category",null));
             startActivity(getMainIntent);
             Login_Activity.this.finish();
         }
@@ -165,6 +168,8 @@ public class Login_Activity extends AppCompatActivity {
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     mail=(jsonObject.getString("Mobile_no"));
                     username=(jsonObject.getString("FirstName"));
+                    distt=(jsonObject.getString("Disst"));
+                    category=(jsonObject.getString("Category"));
                 } catch (final JSONException e) {
                     Log.e(TAG, "Json parsing error: " + e.getMessage());
                     runOnUiThread(new Runnable() {
@@ -193,9 +198,13 @@ public class Login_Activity extends AppCompatActivity {
             pb.setVisibility(View.INVISIBLE);
             Intent getMainIntent = new Intent(Login_Activity.this, MainActivity.class);
             ((Global) Login_Activity.this.getApplication()).setUsername(username);
+            ((Global) Login_Activity.this.getApplication()).setDistt(distt);
+            ((Global) Login_Activity.this.getApplication()).setCategory(category);
             if (mobile.getText().toString().equals(mail)) {
                 editor.putString("mail", mobile.getText().toString());
                 editor.putString("username",username);
+                editor.putString("Disst",distt);
+                editor.putString("Category",category);
 
                 editor.commit();
                 startActivity(getMainIntent);
