@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -16,6 +17,7 @@ import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class workerlistview extends AppCompatActivity {
 
@@ -155,6 +157,7 @@ public class workerlistview extends AppCompatActivity {
             //Here, we store the response in the global application state
 
             ((Global)getApplication()).setAlldisst(datadisst);
+            BindData(datadisst);
         }
     }
 
@@ -225,7 +228,29 @@ public class workerlistview extends AppCompatActivity {
             //Here, we store the response in the global application state
 
             ((Global)getApplication()).setCategorydisst(dataresult);
+            BindData(dataresult);
         }
     }
 
+    private void BindData(String data) {
+        ListView listView = (ListView)findViewById(R.id.listviewworker);
+        listView.setAdapter(new workerListAdapter(this,generateData(data)));
+    }
+
+    private ArrayList<WorkerInfo> generateData(String data){
+
+        ArrayList<WorkerInfo> items = new ArrayList<>();
+        try {
+            JSONArray jsonarray = new JSONArray(data);
+
+            for (int i = 0; i < jsonarray.length(); i++) {
+                JSONObject jObj = jsonarray.getJSONObject(i);
+                items.add(new WorkerInfo(jObj.getString("name"),jObj.getString("Village_name"),jObj.getString("Ac_name"),
+                        jObj.getString("Disst"),jObj.getString("Mobile_no"),jObj.getString("whatsapp_no"),jObj.getString("Category")));
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+        }
+        return items;
+    }
 }
