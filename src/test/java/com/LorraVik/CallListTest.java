@@ -1,6 +1,7 @@
 package com.LorraVik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,6 @@ public class CallListTest extends WithServer {
         assertEquals(Login_Activity.class.getName(), shadowOf(test).getNextStartedActivity().getComponent().getClassName());
 
         Login_Activity login = (Login_Activity) launch();
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }
