@@ -77,7 +77,7 @@ public class EmpListAdapter extends ArrayAdapter<EmpInfo> {
         // set the ArrayAdapter to the spinner
         spinner.setAdapter(spinnerAdapter);
 
-        if (!(call.getText().equals("")) && !(call.getText().equals("null")) && !(call.getText().toString().isEmpty()) && !(call.getText().equals("-NA-")) && !(call.getText().equals("N/A")) && !(call.getText().equals("NA")) && !(call.getText().equals("NO")) ) {
+        if (!(call2.getText().equals("")) && !(call2.getText().equals("null")) && !(call2.getText().toString().isEmpty()) && !(call2.getText().equals("-NA-")) && !(call2.getText().equals("N/A")) && !(call2.getText().equals("NA")) && !(call2.getText().equals("NO")) ) {
 
             call.setVisibility(rowView.VISIBLE);
         }

@@ -19,6 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class CallListTest extends WithServer {
 
@@ -44,6 +46,14 @@ public class CallListTest extends WithServer {
         assertEquals(2, ((Spinner) row.findViewById(R.id.spinneremp)).getAdapter().getCount());
         assertEquals(View.VISIBLE, row.findViewById(R.id.buttoncallemp).getVisibility());
         assertEquals(View.GONE, test.findViewById(R.id.textViewmsg).getVisibility());
+    }
+
+    @Test
+    public void callButtonHidesForAWorkerWithoutANumber() throws Exception {
+        com.LorraVik.Test test = callList("9000000001");
+        ArrayList<EmpInfo> workers = new ArrayList<>(List.of(new EmpInfo("W", "V", "D", "A", "NA", "NA", "C", "0")));
+        View row = new EmpListAdapter(test, workers).getView(0, null, test.findViewById(R.id.listview_calls));
+        assertEquals(View.GONE, row.findViewById(R.id.buttoncallemp).getVisibility());
     }
 
     @Test
