@@ -115,11 +115,11 @@ public class Test extends AppCompatActivity {
 
         String[] categoryArray=catdata.split(",");
         for (int i=0;i<categoryArray.length;i++){
-            cat=cat+"&Category["+i+"]="+categoryArray[i];
+            cat=cat+"&Category["+i+"]="+Uri.encode(categoryArray[i]);
 
         }
         cat=cat.replace("null","");
-        cat=cat.replace("= ","=");
+        cat=cat.replace("=%20","=");
 
         boolean a = in.checkConnection(Test.this);
         if (a) {
@@ -276,6 +276,7 @@ public class Test extends AppCompatActivity {
             @Override
             protected void onPreExecute() {
                 pb.setVisibility(View.VISIBLE);
+                counter++;
                 super.onPreExecute();
             }
 
@@ -284,7 +285,7 @@ public class Test extends AppCompatActivity {
                 LogInHttpHandler sh = new LogInHttpHandler();
 
                 // Making a request to url and getting response
-                String url = "http://203.0.113.10/web/hr/getData.php?username="+username+disst+cat;
+                String url = "http://203.0.113.10/web/hr/getData.php?username="+Uri.encode(username)+disst+cat;
                 Log.e(TAG, "url: " + url);
 
                 String jsonStr = sh.makeServiceCall(url);
@@ -325,9 +326,9 @@ public class Test extends AppCompatActivity {
                 try
                 {
                     super.onPostExecute(result);
-                    pb.setVisibility(View.GONE);
+                    if (--counter == 0) pb.setVisibility(View.GONE);
                     data = result;
-                    if (data.length() == 0 || data.equals("1") || data == null || data.isEmpty()) {
+                    if (data == null || data.length() == 0 || data.equals("1") || data.isEmpty()) {
                         txtmsg.setVisibility(View.VISIBLE);
                         lst_view.setVisibility(View.GONE);
                         lst_view2.setVisibility(View.GONE);
@@ -350,6 +351,7 @@ public class Test extends AppCompatActivity {
                 protected void onPreExecute() {
                     super.onPreExecute();
                     pb.setVisibility(View.VISIBLE);
+                    counter++;
                 }
 
                 @Override
@@ -358,7 +360,7 @@ public class Test extends AppCompatActivity {
 
                     // Making a request to url and getting response
 
-                    String url = "http://203.0.113.10/web/hr/getpostcall.php?username=" + username;
+                    String url = "http://203.0.113.10/web/hr/getpostcall.php?username=" + Uri.encode(username);
 
                     String jsonStr = sh.makeServiceCall(url);
 
@@ -395,7 +397,7 @@ public class Test extends AppCompatActivity {
                 @Override
                 protected void onPostExecute(String result) {
                     super.onPostExecute(result);
-                    pb.setVisibility(View.GONE);
+                    if (--counter == 0) pb.setVisibility(View.GONE);
 
                         try {
                             dataresult = result;
