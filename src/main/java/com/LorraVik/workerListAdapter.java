@@ -40,14 +40,14 @@ public class workerListAdapter extends ArrayAdapter<WorkerInfo> {
         TextView districttxt = (TextView) rowView.findViewById(R.id.txtworkerDistrict);
         TextView vidhansabhatxt = (TextView) rowView.findViewById(R.id.txtworkerVidhansabha);
         TextView nametxt2 = (TextView) rowView.findViewById(R.id.txtWorkerName2);
-        TextView wcaytxt = (TextView) rowView.findViewById(R.id.textworkerCategory);
+        TextView categorytxt = (TextView) rowView.findViewById(R.id.textworkerCategory);
 
         nametxt.setText(itemsArrayList.get(position).getName());
         villagetxt.setText("Village:"+itemsArrayList.get(position).getVillage());
         districttxt.setText(" ,Dist:"+itemsArrayList.get(position).getDistrict());
         vidhansabhatxt.setText("VS:"+itemsArrayList.get(position).getVidhanSabha());
         nametxt2.setText(itemsArrayList.get(position).getName());
-        wcaytxt.setText(",Cat:"+itemsArrayList.get(position).getCategory());
+        categorytxt.setText(",Cat:"+itemsArrayList.get(position).getCategory());
         btn1.setText(itemsArrayList.get(position).getPhoneno());
         btn2.setText(itemsArrayList.get(position).getWhatsapp());
 
