@@ -30,7 +30,7 @@ public class Login_Activity extends AppCompatActivity {
     boolean savelogin;
     private String TAG = Login_Activity.class.getSimpleName();
     boolean connected = false;
-    String mail;
+    String mobileNo;
     sharedPreferenceConfig preferenceConfig;
     String pass;
     SharedPreferences.Editor editor;
@@ -166,7 +166,7 @@ public class Login_Activity extends AppCompatActivity {
                     JSONArray jsonArray = new JSONArray(jsonStr);
 
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
-                    mail=(jsonObject.getString("Mobile_no"));
+                    mobileNo=(jsonObject.getString("Mobile_no"));
                     username=(jsonObject.getString("FirstName"));
                     distt=(jsonObject.getString("Disst"));
                     category=(jsonObject.getString("Category"));
@@ -200,7 +200,7 @@ public class Login_Activity extends AppCompatActivity {
             ((Global) Login_Activity.this.getApplication()).setUsername(username);
             ((Global) Login_Activity.this.getApplication()).setDistt(distt);
             ((Global) Login_Activity.this.getApplication()).setCategory(category);
-            if (mobile.getText().toString().equals(mail)) {
+            if (mobile.getText().toString().equals(mobileNo)) {
                 editor.putString("mail", mobile.getText().toString());
                 editor.putString("username",username);
                 editor.putString("Disst",distt);
