@@ -121,8 +121,7 @@ public class Test extends AppCompatActivity {
         cat=cat.replace("null","");
         cat=cat.replace("=%20","=");
 
-        boolean a = in.checkConnection(Test.this);
-        if (a) {
+        if (in.checkConnection(Test.this)) {
             new GetContacts().execute();
             new GetUnconnectedcalls().execute();
 
